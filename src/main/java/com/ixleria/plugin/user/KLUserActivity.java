@@ -29,6 +29,9 @@ public class KLUserActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
+        userData = new KLUserData();
+        userCenterView = new KLUserCenterView(this);
+        setContentView(userCenterView);
 
         hideNavigationBar();
     }
