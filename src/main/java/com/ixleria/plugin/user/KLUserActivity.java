@@ -18,7 +18,7 @@ import android.view.ViewGroup;
  */
 public class KLUserActivity extends Activity {
     /**
-     * Holds the most recently created instance; onCreate overwrites it.
+     * Holds the most recently created instance; onCreate overwrites it and onDestroy clears it.
      */
     public static Context context = null;
 
@@ -96,6 +96,14 @@ public class KLUserActivity extends Activity {
         intent.setAction("ActivityStartAndStop");
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (context == this) {
+            context = null;
+        }
+        super.onDestroy();
     }
 
 }
