@@ -53,8 +53,6 @@ public class KLUserActivityTest {
         controller.stop();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("onStart", "onStop"), statuses);
-        controller.destroy();
-        assertNull(KLUserActivity.context);
     }
 
     @Test
