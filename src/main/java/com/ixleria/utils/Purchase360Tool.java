@@ -50,7 +50,7 @@ public class Purchase360Tool {
 		this.tag = tag;
 		Intent intent;
 		if (isFixed) {
-			intent = getPayIntent(isLandScape, new StringBuilder(String.valueOf(price)).toString(), tag, product_name, good_input_id);
+			intent = getPayIntent(isLandScape, String.valueOf(price), tag, product_name, good_input_id);
 		} else {
 			intent = getPayIntent(isLandScape, "0", tag, product_name, good_input_id);
 		}
