@@ -25,7 +25,7 @@ public class KLLoadActivity extends Activity {
 	private void hideNavigationBar() {
 		// On API 19+ sticky immersive mode keeps the navigation bar hidden after swipes; older
 		// versions only hide it until the next touch.
-		int flag = Build.VERSION.SDK_INT >= 19 ? View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION : View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+		int flag = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION : View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
 		View view = getWindow().getDecorView();
 		view.setSystemUiVisibility(flag);
 	}
