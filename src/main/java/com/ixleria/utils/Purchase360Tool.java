@@ -104,8 +104,8 @@ public class Purchase360Tool {
 			boolean isCallbackParseOk = false;
 			try {
 				// 返回json的error_code字段为0表示支付成功，error_msg为状态描述
-				JSONObject jsStr = new JSONObject(data);
-				int ret = jsStr.getInt("error_code");
+				JSONObject json = new JSONObject(data);
+				int ret = json.getInt("error_code");
 				String result = "";
 				switch (ret) {
 				case 0:
@@ -118,7 +118,7 @@ public class Purchase360Tool {
 				case 1:
 				case -1:
 				case -2:
-					String payMessage = jsStr.getString("error_msg");
+					String payMessage = json.getString("error_msg");
 					result = "状态码:" + ret + ", 状态描述：" + payMessage;
 					Toast.makeText(context, result, Toast.LENGTH_SHORT).show();
 					isCallbackParseOk = true;
